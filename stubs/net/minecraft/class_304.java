@@ -10,13 +10,11 @@ public class class_304 {
 
     public final String translationKey;
     public final int key;
-    public final class_11900 category;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int key, class_11900 category) {
         this.translationKey = translationKey;
         this.key = key;
-        this.category = category;
     }
 
     /** A press of a key by its GLFW code, as the keyboard hands it to the known bindings. */
