@@ -19,8 +19,9 @@ public class class_4588 {
         return this;
     }
 
-    /** normal: lines are drawn the same whatever it is. */
+    /** normal: for a line, its direction, across which the line shader widens it. */
     public class_4588 method_22914(float x, float y, float z) {
+        last().normal = new float[] {x, y, z};
         return this;
     }
 
@@ -40,6 +41,7 @@ public class class_4588 {
         public final float z;
         public int argb;
         public float width;
+        public float[] normal;
 
         Vertex(float x, float y, float z) {
             this.x = x;

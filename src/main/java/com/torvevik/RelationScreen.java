@@ -210,7 +210,7 @@ public class RelationScreen extends class_437 {
 			// The row is derived from the pointer, not from drawn widgets; with listTop 52 below
 			// the panel top and mouseY 100 below it, (100-52)/38 = 1, plus scrollIndex.
 			int rowIndex = (int) ((mouseY - listTop) / ROW_HEIGHT) + scrollIndex;
-			if (rowIndex >= 0 && rowIndex < entries.size()) {
+			if (rowIndex >= 0 && rowIndex < Math.min(entries.size(), scrollIndex + visibleRowCount())) {
 				Config.Entry entry = entries.get(rowIndex);
 				// Must match the rowY formula in drawEntries, or clicks land on a different row
 				// than the one drawn.

@@ -271,18 +271,23 @@ public class TorveVikClient implements ClientModInitializer {
     }
 
     /**
-     * Each line is two vertices with the same colour, a fixed up normal of (0, 1, 0) and width
-     * 3.0.
+     * Each line is two vertices with the same colour, width 3.0 and, as the normal, the line's own
+     * direction, across which the line shader widens it.
      */
     private void drawLine(class_4588 consumer, double x1, double y1, double z1, double x2, double y2, double z2, int r, int g, int b, int a) {
+        double length = Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1) + (z2 - z1) * (z2 - z1));
+        float nx = (float) ((x2 - x1) / length);
+        float ny = (float) ((y2 - y1) / length);
+        float nz = (float) ((z2 - z1) / length);
+
         consumer.method_22912((float) x1, (float) y1, (float) z1)
                 .method_1336(r, g, b, a)
-                .method_22914(0.0f, 1.0f, 0.0f)
+                .method_22914(nx, ny, nz)
                 .method_75298(3.0f);
 
         consumer.method_22912((float) x2, (float) y2, (float) z2)
                 .method_1336(r, g, b, a)
-                .method_22914(0.0f, 1.0f, 0.0f)
+                .method_22914(nx, ny, nz)
                 .method_75298(3.0f);
     }
 }

@@ -94,8 +94,10 @@ class RelationScreenTest {
     }
 
     @Test
-    void wheelScrollStopsAtBothEnds() {
+    void wheelScrollStopsAtBothEndsAndOnlyDrawnRowsTakeClicks() {
         friends("a", "b", "c", "d", "e", "f", "g", "h");
+
+        clickRow(5, true, 0);
 
         for (int i = 0; i < 6; i++) {
             scroll(-1);

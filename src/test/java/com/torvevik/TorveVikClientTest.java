@@ -76,6 +76,12 @@ class TorveVikClientTest {
             assertEquals(colours[i / 12], lines.get(i).from().argb);
             assertEquals(colours[i / 12], lines.get(i).to().argb);
             assertEquals(3.0f, lines.get(i).to().width);
+            class_4588.Vertex from = lines.get(i).from();
+            class_4588.Vertex to = lines.get(i).to();
+            double length = Math.sqrt((to.x - from.x) * (to.x - from.x) + (to.y - from.y) * (to.y - from.y) + (to.z - from.z) * (to.z - from.z));
+            assertEquals((to.x - from.x) / length, from.normal[0], 1e-5);
+            assertEquals((to.y - from.y) / length, from.normal[1], 1e-5);
+            assertEquals((to.z - from.z) / length, from.normal[2], 1e-5);
         }
         class_243 eyes = me.eyes();
         class_238 box = alice.method_5829().method_1014(0.06);
