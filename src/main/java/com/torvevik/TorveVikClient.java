@@ -51,8 +51,8 @@ public class TorveVikClient implements ClientModInitializer {
 
         // Key presses are drained in loops, so several presses within one tick each take effect in
         // order.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) this::onClientTick);
-        WorldRenderEvents.BEFORE_TRANSLUCENT.register((WorldRenderEvents.BeforeTranslucent) this::renderCustomHitboxes);
+        ClientTickEvents.END_CLIENT_TICK.register(this::onClientTick);
+        WorldRenderEvents.BEFORE_TRANSLUCENT.register(this::renderCustomHitboxes);
     }
 
     private void onClientTick(class_310 client) {
