@@ -325,10 +325,9 @@ public class RelationScreen extends class_437 {
 
 	private boolean isInsideRow(int mouseX, int mouseY, int rowY) {
 		int left = panelLeft() + 12;
-		int top = rowY;
 		int right = left + PANEL_WIDTH - 24;
 		int bottom = rowY + ROW_HEIGHT - 4;
-		return mouseX >= left && mouseX <= right && mouseY >= top && mouseY <= bottom;
+		return mouseX >= left && mouseX <= right && mouseY >= rowY && mouseY <= bottom;
 	}
 
 	private void drawMiniButton(class_332 context, int x, int y, int w, int h, String label, int mouseX, int mouseY) {
